@@ -939,7 +939,9 @@ public class RalroNixToolClient {
                     out.print("cardRequestId", cardResults[i].getRequestId());
                     out.print("cardOperationType", cardResults[i].getOperationType());
                     out.print("cardOperationResult", cardResults[i].getResultCode());
-                    out.print("cardAmount", cardResults[i].getCardPayment().getAmount());
+                    if (cardResults[i].getCardPayment() != null) {
+                        out.print("cardAmount", cardResults[i].getCardPayment().getAmount());
+                    }
                 }
             }
 
@@ -1083,9 +1085,11 @@ public class RalroNixToolClient {
             out.pushPrefix("receivePayment", i);
             if (i == 0) {
                 out.print("resultCode", receivePaymentResults[i].getResultCode());
-                out.print("amount", receivePaymentResults[i].getReceivePayment().getAmount());
-                out.print("id", receivePaymentResults[i].getReceivePayment().getPaymentId());
-                out.print("deadline", receivePaymentResults[i].getReceivePayment().getPaymentDeadline());
+                if (receivePaymentResults[i].getReceivePayment() != null) {
+                    out.print("amount", receivePaymentResults[i].getReceivePayment().getAmount());
+                    out.print("id", receivePaymentResults[i].getReceivePayment().getPaymentId());
+                    out.print("deadline", receivePaymentResults[i].getReceivePayment().getPaymentDeadline());
+                }
             }
             out.popPrefix();
         }
@@ -1109,10 +1113,12 @@ public class RalroNixToolClient {
             // We only take in account the first operation result.
             if (i == 0) {
                 out.print("collectOperationResult", paymentResults[i].getResultCode());
-                out.print("debitAmount", paymentResults[i].getCollectPayment().getAmount());
-                out.print("debitExecutionDate", paymentResults[i].getCollectPayment().getExecutionDate());
-                out.print("debitLabel", paymentResults[i].getCollectPayment().getLabel());
-                out.print("debitType", paymentResults[i].getCollectPayment().getType());
+                if (paymentResults[i].getCollectPayment() != null) {
+                    out.print("debitAmount", paymentResults[i].getCollectPayment().getAmount());
+                    out.print("debitExecutionDate", paymentResults[i].getCollectPayment().getExecutionDate());
+                    out.print("debitLabel", paymentResults[i].getCollectPayment().getLabel());
+                    out.print("debitType", paymentResults[i].getCollectPayment().getType());
+                }
             }
             out.pushPrefix("collectPayment", i);
             printCollectPaymentResponse(out, paymentResults[i]);

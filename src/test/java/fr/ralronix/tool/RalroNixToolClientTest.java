@@ -37,13 +37,19 @@ import fr.ralronix.tool.enumeration.Title;
 import fr.ralronix.tool.enumeration.TransactionStatus;
 import fr.ralronix.tool.exception.CryptoException;
 import fr.ralronix.tool.security.SecurityUtil;
+import fr.ralronix.tool.security.StringClearData;
 import fr.ralronix.tool.type.DateOnly;
+import fr.ralronix.tool.util.ResponseWriter;
 import fr.ralronix.tool.util.ScimProperties;
 import fr.ralronix.tool.xml.XmlUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.security.cert.X509Certificate;
@@ -114,6 +120,8 @@ public class RalroNixToolClientTest {
         assertEquals(new URL("https://shop.test/init"), init.getClientInitializationUrl());
         X509Certificate certificate = new SecurityUtil(newHome).loadMyCertificate();
         assertEquals(certificate, init.getCertificate());
+        init.setTerminalKey("TK-SECRET");
+        assertFalse("terminal key printed", init.toString().contains("TK-SECRET"));
         for (String name : new String[] { "production/client.jks", "production/ralronix.jks",
                 "development/client.jks", "development/ralronix.jks" }) {
             assertTrue(name, new File(newHome, "keystore/" + name).exists());
@@ -295,6 +303,37 @@ public class RalroNixToolClientTest {
         assertArrayEquals(request.getAesSecretKey().getEncoded(), decoded.getAesSecretKey().getEncoded());
         assertEquals("R1", client.decodeBlob(response, request.getAesSecretKey())
                 .getReceivePaymentResults()[0].getReceivePayment().getPaymentId());
+
+        InputStream chunked = new FilterInputStream(new ByteArrayInputStream(Base64.decode(response))) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 100));
+            }
+        };
+        SecurityUtil security = new SecurityUtil(home);
+        StringClearData message = (StringClearData) security.decodeBlob(new DataInputStream(chunked),
+                security.loadMyPrivateKey()).get(1);
+        assertEquals(request.getTransactionId(), ((ResponseDataObject) XmlUtils.parseMessage(
+                message.getStringData())).getRequest().getTransactionId());
+    }
+
+    @Test
+    public void resultsWithoutPaymentPrintTheirCodes() throws Exception {
+        ResponseDataObject response = new ResponseDataObject();
+        CollectPaymentResultDataObject collect = new CollectPaymentResultDataObject();
+        collect.setResultCode(1);
+        response.setCollectPaymentResults(new CollectPaymentResultDataObject[] { collect });
+        UnitReceivePaymentResultDataObject receive = new UnitReceivePaymentResultDataObject();
+        receive.setResultCode(2);
+        response.setReceivePaymentResults(new UnitReceivePaymentResultDataObject[] { receive });
+        CardPaymentResultDataObject card = new CardPaymentResultDataObject();
+        card.setResultCode(3);
+        response.setCardPaymentResults(new CardPaymentResultDataObject[] { card });
+
+        ResponseWriter out = new ResponseWriter(new StringWriter());
+        RalroNixToolClient.printResponse(out, response);
+        assertEquals("collectOperationResult=1&collectPayment[0].resultCode=1&receivePayment[0].resultCode=2"
+                + "&cardOperationResult=3&cardPayment[0].resultCode=3", out.toString());
     }
 
     @Test

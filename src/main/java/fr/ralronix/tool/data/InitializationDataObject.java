@@ -230,7 +230,7 @@ public class InitializationDataObject extends AuthenticationDataObject
         builder.append( ", terminalOrder=" );
         builder.append( terminalOrder );
         builder.append( ", terminalKey=" );
-        builder.append( terminalKey );
+        builder.append( terminalKey != null ? "****" : "null" );
         builder.append( ", clientInitializationUrl=" );
         builder.append( clientInitializationUrl );
         builder.append( ", returnUrl=" );

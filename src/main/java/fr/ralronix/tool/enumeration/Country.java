@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public enum Country implements Serializable {
 	AT("+43"),
-	AX("+248"),
+	AX("+35818"),
 	BE("+32"),
 	BG("+359"),
 	CH("+41"),
@@ -38,7 +38,7 @@ public enum Country implements Serializable {
 	LV("+371"),
 	MQ("+596"),
 	MT("+356"),
-	MC("+337"),
+	MC("+377"),
 	NL("+31"),
 	NO("+47"),
 	PL("+48"),

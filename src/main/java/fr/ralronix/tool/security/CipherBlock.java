@@ -118,7 +118,7 @@ public abstract class CipherBlock
     CipherBlock block = 
         CipherBlock.getCipherBlockInstance (dis.readInt());
     block.cipherText = new byte[dis.readInt()];
-    dis.read(block.cipherText);
+    dis.readFully(block.cipherText);
 
     if (staticLogger.isDebugEnabled()) {
       staticLogger.debug("read: block.class="+block.getClass().getCanonicalName());

@@ -47,6 +47,7 @@ import org.apache.commons.logging.LogFactory;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -513,7 +514,8 @@ public class SecurityUtil
     try {
       signedDigest = ((RsaCipherBlock) block).decrypt(publicKey);
     }
-    catch (GeneralSecurityException e) {
+    catch (GeneralSecurityException | DataLengthException e) {
+      // DataLengthException: a signature made with a larger key does not fit this one
       throw new CryptoException("Blob is not signed by the expected key", e);
     }
     if (!MessageDigest.isEqual(signedDigest, digest(message.getBytes("UTF-8")))) {

@@ -17,10 +17,12 @@ import java.util.LinkedList;
  */
 public class ResponseWriter extends Writer {
 	private PrintWriter out;
+	private Writer target;
 	private boolean notEmpty = false;
 	private LinkedList<String> prefixes = new LinkedList<String>();
 
 	public ResponseWriter(Writer out) {
+		this.target = out;
 		this.out = new PrintWriter(out);
 	}
 
@@ -89,11 +91,13 @@ public class ResponseWriter extends Writer {
 	@Override
 	public void close() throws IOException {
 		out.close();
+		checkError();
 	}
 
 	@Override
 	public void flush() throws IOException {
 		out.flush();
+		checkError();
 	}
 
 	@Override
@@ -101,8 +105,15 @@ public class ResponseWriter extends Writer {
 		out.write(cbuf, off, len);
 	}
 
+	// PrintWriter keeps write errors to itself; flush and close throw them as the Writer contract asks
+	private void checkError() throws IOException {
+		if (out.checkError()) {
+			throw new IOException("Failed to write the response");
+		}
+	}
+
 	@Override
 	public String toString() {
-		return out.toString();
+		return target.toString();
 	}
 }

@@ -413,10 +413,10 @@ public class InitializationDataObject extends AuthenticationDataObject {
         builder.append(", terminalOrder=");
         builder.append(terminalOrder);
         builder.append(", terminalKey=");
-        // terminalKey and terminalHashKey are written to this string as they are stored.
-        builder.append(terminalKey);
+        // terminalKey and terminalHashKey are secrets: only whether they are set is written.
+        builder.append(terminalKey != null ? "****" : "null");
         builder.append(", terminalHashKey=");
-        builder.append(terminalHashKey);
+        builder.append(terminalHashKey != null ? "****" : "null");
         builder.append(", cardProvider=");
         builder.append(cardProvider);
         builder.append(", clientInitializationUrl=");

@@ -46,9 +46,7 @@ public class SingleCollectPaymentDataObject extends CollectPaymentDataObject {
 		builder.append(", executionDate=").append(getExecutionDate());
 		builder.append(", label=").append(getLabel());
 		builder.append(", type=").append(getType());
-		// Unlike the other entries this has no leading comma, so creditNode runs straight on after
-		// the type value in the output.
-		builder.append("creditNode=").append(creditNode);
+		builder.append(", creditNode=").append(creditNode);
 		builder.append(", invoice=").append(invoice);
 		builder.append(", invoiceReference=").append(invoiceReference);
 		builder.append("]");

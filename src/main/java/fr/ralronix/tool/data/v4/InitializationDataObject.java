@@ -203,9 +203,9 @@ public class InitializationDataObject extends AuthenticationDataObject {
 		builder.append(", terminalOrder=");
 		builder.append(this.terminalOrder);
 		builder.append(", terminalKey=");
-		builder.append(this.terminalKey);
+		builder.append(this.terminalKey != null ? "****" : "null");
 		builder.append(", terminalHashKey=");
-		builder.append(this.terminalHashKey);
+		builder.append(this.terminalHashKey != null ? "****" : "null");
 		builder.append(", cardProvider=");
 		builder.append(this.cardProvider);
 		builder.append(", clientInitializationUrl=");

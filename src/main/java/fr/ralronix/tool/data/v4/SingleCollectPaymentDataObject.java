@@ -60,8 +60,7 @@ public class SingleCollectPaymentDataObject extends CollectPaymentDataObject {
    */
   @Override
   public String toString() {
-    // Inherited fields are read through their getters. The text for creditNode follows the type
-    // value with no separator in between.
+    // Inherited fields are read through their getters.
     StringBuilder builder = new StringBuilder();
     builder.append("SingleCollectPaymentDataObject [");
     builder.append("amount=");
@@ -74,7 +73,7 @@ public class SingleCollectPaymentDataObject extends CollectPaymentDataObject {
     builder.append(getLabel());
     builder.append(", type=");
     builder.append(getType());
-    builder.append("creditNode=");
+    builder.append(", creditNode=");
     builder.append(this.creditNode);
     builder.append(", invoice=");
     builder.append(this.invoice);

@@ -356,7 +356,7 @@ public class InitializationDataObject extends AuthenticationDataObject {
 
 	/**
 	 * The certificate prints only as its hash code, keeping the encoded certificate out of the
-	 * text; the terminal key and hash key do print in full, so this output carries them.
+	 * text; the terminal key and hash key are secrets and print only as "****" when set.
 	 */
 	@Override
 	public String toString() {
@@ -372,9 +372,9 @@ public class InitializationDataObject extends AuthenticationDataObject {
 		builder.append(", terminalOrder=");
 		builder.append(terminalOrder);
 		builder.append(", terminalKey=");
-		builder.append(terminalKey);
+		builder.append(terminalKey != null ? "****" : "null");
 		builder.append(", terminalHashKey=");
-		builder.append(terminalHashKey);
+		builder.append(terminalHashKey != null ? "****" : "null");
 		builder.append(", cardProvider=");
 		builder.append(cardProvider);
 		builder.append(", clientInitializationUrl=");

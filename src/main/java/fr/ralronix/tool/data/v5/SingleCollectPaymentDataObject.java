@@ -94,9 +94,7 @@ public class SingleCollectPaymentDataObject extends CollectPaymentDataObject {
 		builder.append(this.getLabel());
 		builder.append(", type=");
 		builder.append(this.getType());
-		// No ", " separator precedes this label, so it runs straight into the type value in the
-		// output.
-		builder.append("creditNode=");
+		builder.append(", creditNode=");
 		builder.append(this.creditNode);
 		builder.append(", invoice=");
 		builder.append(this.invoice);
