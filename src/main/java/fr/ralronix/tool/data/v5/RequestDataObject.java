@@ -75,10 +75,10 @@ public class RequestDataObject implements Serializable, VersionedDataObject {
 	/**
 	 * Setting up the authentication
 	 * 
-	 * @param credentialDataObject the authentication to set
+	 * @param authentication the authentication to set
 	 */
-	public void setAuthentication(AuthenticationDataObject credentialDataObject) {
-		this.authentication = credentialDataObject;
+	public void setAuthentication(AuthenticationDataObject authentication) {
+		this.authentication = authentication;
 	}
 
 	/**
